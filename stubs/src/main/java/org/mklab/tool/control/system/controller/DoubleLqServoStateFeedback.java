@@ -1,0 +1,33 @@
+// Stand-in for the library class org.mklab.tool.control.system.controller.DoubleLqServoStateFeedback (see README.md).
+package org.mklab.tool.control.system.controller;
+
+import org.mklab.nfc.matrix.DoubleMatrix;
+import org.mklab.tool.control.system.continuous.DoubleContinuousLinearDynamicSystem;
+import org.mklab.tool.control.system.math.DoubleConstantSystem;
+
+/**
+ * The state feedback F1 of the LQ optimal servo as a gain block.
+ */
+public class DoubleLqServoStateFeedback extends DoubleConstantSystem {
+
+  private final DoubleLqServoDesigner designer;
+
+  /**
+   * @param system the plant
+   */
+  public DoubleLqServoStateFeedback(DoubleContinuousLinearDynamicSystem system) {
+    super(new DoubleMatrix(system.getInputSize(), system.getStateSize()));
+    this.designer = new DoubleLqServoDesigner(system);
+  }
+
+  /**
+   * Designs the gain with these weights.
+   * 
+   * @param qe weight of [z; C2 x]
+   * @param re input weight
+   */
+  public void setWeightingMatrix(DoubleMatrix qe, DoubleMatrix re) {
+    this.designer.setWeightingMatrices(qe, re);
+    setGain(this.designer.getStateFeedback());
+  }
+}
