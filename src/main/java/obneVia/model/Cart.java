@@ -44,9 +44,9 @@ public class Cart extends DoubleBaseContinuousExplicitDynamicSystem {
 
     final DoubleMatrix dx = new DoubleMatrix(2, 1);
     dx.setElement(1, dr);
-    // The velocity follows dv = -fr·v + a0·u. With nominal values, 1 V settles at a0/fr = 0.1/2.6
-    // ≈ 0.038 m/s.
-    dx.setElement(2, -fr * dr + a0 * u1);
+    // The velocity follows m1·dv = -fr·v + a0·u. With nominal values, 1 V settles at a0/fr =
+    // 0.1/2.6 ≈ 0.038 m/s.
+    dx.setElement(2, (-fr * dr + a0 * u1) / m1);
 
     return dx;
   }

@@ -43,7 +43,9 @@ class CompositeTest {
   void theStepDrivesTheCartAtItsSteadyVelocity() {
     final List<double[]> rows = run(StepCart::getInstance, 10);
     assertEquals(0.1 / 2.6, rows.get(100)[1] - rows.get(90)[1], 1e-4);
-    assertEquals(0.370, rows.get(100)[1], 1e-3);
+    // r(t) = a0/fr·(t - m1/fr·(1 - exp(-fr·t/m1))): the cart mass sets the lag behind the ramp.
+    assertEquals(0.00195, rows.get(1)[1], 1e-5);
+    assertEquals(0.382, rows.get(100)[1], 1e-3);
   }
 
   @Test
@@ -88,9 +90,9 @@ class CompositeTest {
 
   @Test
   void theRailStoppersStopTheCartAtTheRailEnd() {
-    assertEquals(8.70, stopTime(new CartRailStopper()), 0.01);
-    assertEquals(4.54, stopTime(new PendulumRailStopper()), 0.01);
-    assertEquals(4.54, stopTime(new FullStatePendulumRailStopper()), 0.01);
+    assertEquals(8.38, stopTime(new CartRailStopper()), 0.01);
+    assertEquals(4.22, stopTime(new PendulumRailStopper()), 0.01);
+    assertEquals(4.22, stopTime(new FullStatePendulumRailStopper()), 0.01);
     assertFalse(new PendulumRailStopper().updateWith("mass"));
     assertTrue(new CartRailStopper().updateWith("active"));
   }
