@@ -15,6 +15,6 @@ public class ContinuousObserver extends DoubleContinuousObserver {
     super(new LinearSolviNia());
     // Three real poles at -10, one for each unmeasured velocity, since the output matrix picks
     // only the first three states.
-    setObserverPoles((DoubleComplexMatrix) new DoubleComplexMatrix(new double[] { -10, -10, -10 }, new double[] { 0, 0, 0}).transpose());
+    setObserverPoles(new DoubleComplexMatrix(new double[] { -10, -10, -10 }, new double[] { 0, 0, 0}).transpose());
   }
 }

@@ -14,6 +14,6 @@ public class ContinuousObserver extends DoubleContinuousObserver {
   public ContinuousObserver() {
     super(new LinearWelvoNo());
     // Three real poles at -30, one for each unmeasured velocity.
-    setObserverPoles((DoubleComplexMatrix) new DoubleComplexMatrix(new double[] { -30, -30, -30 }, new double[] { 0, 0, 0}).transpose());
+    setObserverPoles(new DoubleComplexMatrix(new double[] { -30, -30, -30 }, new double[] { 0, 0, 0}).transpose());
   }
 }

@@ -15,7 +15,7 @@ public class DiscreteObserver extends DoubleDiscreteObserver {
     super(new LinearWelvoNo());
     // These are the same continuous-time poles as in ContinuousObserver, with discretization set
     // by the interval below.
-    setContinuousObserverPoles((DoubleComplexMatrix) new DoubleComplexMatrix(new double[] { -30, -30, -30 }, new double[] { 0, 0, 0}).transpose());
+    setContinuousObserverPoles(new DoubleComplexMatrix(new double[] { -30, -30, -30 }, new double[] { 0, 0, 0}).transpose());
     // 0.005 per sample gives 200 samples per time unit.
     setSamplingInterval(0.005);
   }
