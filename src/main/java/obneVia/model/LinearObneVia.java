@@ -105,8 +105,6 @@ public class LinearObneVia extends DoubleContinuousLinearDynamicSystem {
     // A zero 2×1 D, meaning no direct feedthrough from input to output.
     final DoubleMatrix d = new DoubleMatrix(2, 1);
 
-    DoubleLinearSystem system = DoubleLinearSystemFactory.createLinearSystem(a, b, c, d);
-
-    return system;
+    return DoubleLinearSystemFactory.createLinearSystem(a, b, c, d);
   }
 }

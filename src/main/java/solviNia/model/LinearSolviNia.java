@@ -75,7 +75,6 @@ public class LinearSolviNia extends DoubleContinuousLinearDynamicSystem {
     // Only the three positions are measured. The observers estimate the velocities.
     final DoubleMatrix C = DoubleMatrix.unit(3).appendRight(new DoubleMatrix(3, 3));
     final DoubleMatrix D1 = new DoubleMatrix(3, 1);
-    final DoubleLinearSystem system = DoubleLinearSystemFactory.createLinearSystem(A, B, C, D1);
-    return system;
+    return DoubleLinearSystemFactory.createLinearSystem(A, B, C, D1);
   }
 }

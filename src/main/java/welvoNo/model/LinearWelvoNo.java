@@ -133,8 +133,7 @@ public class LinearWelvoNo extends DoubleContinuousLinearDynamicSystem {
     this.w = (new DoubleMatrix(3, 1)).appendDown(w2);
 
     // D1 is zero, consistent with setHasDirectFeedthrough(false) in WelvoNo.
-    final DoubleLinearSystem system = DoubleLinearSystemFactory.createLinearSystem(A, B, C, D1);
-    return system;
+    return DoubleLinearSystemFactory.createLinearSystem(A, B, C, D1);
   }
 
   /**
