@@ -51,7 +51,7 @@ public class WelvoNo extends DoubleBaseContinuousExplicitDynamicSystem {
   protected double r0 = 0.5;
   
   /** 一次振子の最大振れ角度 */
-  protected double theta0 = 1.0471975511965976;
+  protected double theta0 = Math.PI / 3;
   
   /** 入力の正規化係数 */
   protected double e0 = 0.3;
